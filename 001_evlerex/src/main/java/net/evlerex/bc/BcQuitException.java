@@ -1,0 +1,6 @@
+package net.evlerex.bc;
+
+@SuppressWarnings("serial")
+public class BcQuitException extends RuntimeException {
+
+}

@@ -1,0 +1,8 @@
+package net.evlerex.sh.testcmd;
+
+public class ShTestSyntaxException extends RuntimeException {
+
+  public ShTestSyntaxException() {
+  }
+
+}

@@ -1,0 +1,25 @@
+package net.evlerex.unix.strftime;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Calendar;
+import java.util.Date;
+
+public class StrftimeElAction implements StrftimeAction {
+
+	
+	public StrftimeElAction() {
+		super();
+	}
+	
+	/**
+	 * writes the month as a space-padded number.
+	 */
+	public void action(Writer w, Date arg) throws IOException {
+		Calendar c = Calendar.getInstance();
+		
+		c.setTime(arg);
+		w.append(String.format("%2d", c.get(Calendar.MONTH) + 1));
+	}
+
+}

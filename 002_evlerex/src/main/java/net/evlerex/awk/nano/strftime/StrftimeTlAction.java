@@ -1,0 +1,20 @@
+/*
+ * Writes one horizontal tab character and ignores the date; Strftime maps it to %t.
+ */
+package net.evlerex.awk.nano.strftime;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Date;
+
+public class StrftimeTlAction implements StrftimeAction {
+
+	/* (non Javadoc)
+	 * @see net.evlerex.awk.nano.strftime.StrftimeAction#action(java.io.Writer, java.util.Date)
+	 */
+	@Override
+	public void action(Writer writ, Date date) throws IOException {
+		writ.append('\t');
+	}
+
+}

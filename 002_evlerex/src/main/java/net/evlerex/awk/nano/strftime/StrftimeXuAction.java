@@ -1,0 +1,22 @@
+/*
+ * Writes the time without the date, in the default locale's default DateFormat style; Strftime
+ * maps it to %X.
+ */
+package net.evlerex.awk.nano.strftime;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.text.DateFormat;
+import java.util.Date;
+
+public class StrftimeXuAction implements StrftimeAction {
+
+	/* (non Javadoc)
+	 * @see net.evlerex.awk.nano.strftime.StrftimeAction#action(java.io.Writer, java.util.Date)
+	 */
+	@Override
+	public void action(Writer writ, Date date) throws IOException {
+		writ.append(DateFormat.getTimeInstance().format(date.getTime()));
+	}
+
+}
