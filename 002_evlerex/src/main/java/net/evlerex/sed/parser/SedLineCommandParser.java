@@ -37,8 +37,7 @@ implements SedCommandParser {
 		int c;
 
 		// an escaped newline continues the text on the next line
-		while(((c = rd.read()) >= 0 &&
-				c != '\n') || esc) {
+		while((c = rd.read()) >= 0 && (c != '\n' || esc)) {
 			// The loop runs past a newline only while esc is set. For example, a, backslash,
 			// newline, b gives a, newline, b, while a, backslash, t, b keeps all four characters.
 			if(!esc) {
