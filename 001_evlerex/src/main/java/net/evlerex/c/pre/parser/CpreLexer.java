@@ -200,6 +200,8 @@ public final class CpreLexer {
                     (c >= 'A' && c <= 'Z') || c == '_') {
                 b1   = new StringBuffer().appendCodePoint(c);
                 stat = St1.SYMBOL;
+            } else {
+                throw new CpreSyntaxException(ln, "invalid character");
             }
             break;
         case LT:
