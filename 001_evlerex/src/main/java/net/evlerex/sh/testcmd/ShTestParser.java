@@ -11,6 +11,7 @@ import java.util.Map;
 
 import net.evlerex.sh.ShEnvironment;
 import net.evlerex.sh.ShFileSystem;
+import net.evlerex.sh.ShLocalFileSystem;
 import net.evlerex.sh.ShProcess;
 import net.evlerex.sh.misc.LookaheadIterator;
 import net.evlerex.sh.misc.WrappedLookaheadIterator;
@@ -225,7 +226,7 @@ public final class ShTestParser implements ShProcess {
         }
         break;
       case S09:
-        if(!ismeta(look(tokens))) {
+        if(tokens.hasNext() && !ismeta(look(tokens))) {
           shift(vals, states, tokens, state);
           state = S1.S10;
         } else {
@@ -254,7 +255,7 @@ public final class ShTestParser implements ShProcess {
         }
         break;
       case S12:
-        if(!ismeta(look(tokens))) {
+        if(tokens.hasNext() && !ismeta(look(tokens))) {
           shift(vals, states, tokens, state);
           state = S1.S13;
         } else {
@@ -317,6 +318,20 @@ public final class ShTestParser implements ShProcess {
                   InputStream stdin, PrintStream stdout, PrintStream stderr,
                   String... args) throws IOException {
     return parse(fs, args);
+  }
+
+  public static void main(String[] args) throws IOException {
+    String[] argv = new String[args.length + 1];
+
+    argv[0] = "test";
+    System.arraycopy(args, 0, argv, 1, args.length);
+    try {
+      System.exit(getDefault().main(new ShEnvironment() {}, new ShLocalFileSystem(),
+          System.in, System.out, System.err, argv));
+    } catch(ShTestSyntaxException e) {
+      System.err.println("test: syntax error");
+      System.exit(2);
+    }
   }
 
 }

@@ -1,0 +1,5 @@
+package net.evlerex.sh;
+
+public interface ShEnvironment {
+
+}
