@@ -6,4 +6,11 @@ package net.evlerex.dc;
  */
 public class DcQuitSignalException extends RuntimeException {
 
+	/** 抜けるマクロの段数 */
+	int levels;
+
+	public DcQuitSignalException(int levels) {
+		this.levels = levels;
+	}
+
 }
