@@ -1,7 +1,9 @@
 package net.evlerex.bc;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.Reader;
@@ -14,6 +16,7 @@ import net.evlerex.dc.DcDefaultModel;
 import net.evlerex.dc.DcInterpreter;
 import net.evlerex.dc.DcModel;
 import net.evlerex.dc.DcParser;
+import net.evlerex.dc.DcSyntaxException;
 
 public class BcParser {
 
@@ -338,6 +341,23 @@ public class BcParser {
 				output.println(dcmodel.pop());
 			}
 		} while(!lex.isEof());
+	}
+
+	public static void main(String[] args) throws IOException {
+		BcParser p = new BcParser(System.in, System.out);
+		Reader r = new BufferedReader(new InputStreamReader(DcInterpreter.open(args)));
+		BcNamespace ns = new BcRootNamespace();
+
+		while(true) {
+			try {
+				p.run(r, ns, 0);
+			} catch(BcQuitException e) {
+				break;
+			} catch(BcSyntaxException | DcSyntaxException e) {
+				System.err.println("bc: syntax error");
+			}
+		}
+		System.out.flush();
 	}
 
 }

@@ -45,6 +45,10 @@ public class BcRootNamespace implements BcNamespace {
 		} else if(name.equals("pi")
 				|| name.equals("\u03c0")) {
 			return '\u03c0';
+		} else if(name.equals("ibase")) {
+			return IBASE;
+		} else if(name.equals("obase")) {
+			return OBASE;
 		} else if(name.equals("roundingmode")) {
 			return ROUND;
 		} else if(allocated.containsKey(name)) {

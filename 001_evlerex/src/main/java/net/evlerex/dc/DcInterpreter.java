@@ -237,15 +237,104 @@ public final class DcInterpreter {
 		compare('\u4e0d', new int[] { -1, 1 });
 	}
 
-	public static void main(String[] args) throws IOException {
+	private static void relation(char c, int[] when) {
+		binary(c, (m, a, b) -> {
+			int x = a.compareTo(b);
+
+			return x == when[0] || x == when[1] ? BigDecimal.ONE : BigDecimal.ZERO;
+		});
+	}
+
+	private static String unescape(String s) {
+		StringBuilder b = new StringBuilder();
+
+		for(int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+
+			if(c == '\\' && i + 1 < s.length()) {
+				c = s.charAt(++i);
+				int k = "abfnrtq".indexOf(c);
+				c = k < 0 ? c : "\u0007\b\f\n\r\t\"".charAt(k);
+			}
+			b.append(c);
+		}
+		return b.toString();
+	}
+
+	/* bcが出力するdcの拡張コマンド */
+	static {
+		put('\u6368', (p, m, rd, tail) -> m.pop());
+		put('\u5237', (p, m, rd, tail) -> {
+			int n = m.number(0).intValue();
+
+			m.need(n + 1);
+			m.pop();
+			for(int i = n - 1; i >= 0; i--) {
+				Object o = m.peek(i);
+				m.getOutput().print(o instanceof String ? unescape((String)o) : m.format(o));
+			}
+			for(int i = 0; i < n; i++) {
+				m.pop();
+			}
+		});
+		put('\u8aa4', (p, m, rd, tail) -> {
+			System.err.println(m.pop());
+			throw new DcQuitSignalException(Integer.MAX_VALUE);
+		});
+		put('\u5909', (p, m, rd, tail) -> {
+			char r = register(rd);
+			int k = m.number(0).intValue(), n = m.number(1).intValue();
+
+			m.need(n - k + 2);
+			m.pop();
+			m.pop();
+			for(int i = n - k - 1; i >= 0; i--) {
+				m.setArray(r, BigDecimal.valueOf(i), m.pop());
+			}
+		});
+		put('\u8d70', (p, m, rd, tail) -> rd.insert(m.pop().toString()));
+		put('\u5c90', (p, m, rd, tail) -> {
+			m.need(3);
+			Object e = m.pop(), t = m.pop();
+			rd.insert((m.number(0).signum() != 0 ? t : e).toString());
+			m.pop();
+		});
+		put('\uff1f', (p, m, rd, tail) -> {
+			m.need(3);
+			Object e = m.pop(), t = m.pop();
+			BigDecimal c = m.number(0);
+
+			m.pop();
+			exec(p, m, c.signum() != 0 ? t : e);
+		});
+		put('\u505c', (p, m, rd, tail) -> {
+			throw new net.evlerex.bc.BcQuitException();
+		});
+		put('R', (p, m, rd, tail) -> m.store(DcModel.ROUND, m.pop()));
+		relation('\uff1d', new int[] { 0, 0 });
+		relation('\u2260', new int[] { -1, 1 });
+		relation('\uff1c', new int[] { -1, -1 });
+		relation('\u2266', new int[] { -1, 0 });
+		relation('\uff1e', new int[] { 1, 1 });
+		relation('\u2267', new int[] { 0, 1 });
+	}
+
+	/**
+	 * コマンド行で指定したファイルを順に, なければ標準入力を読むストリームを返す.
+	 */
+	public static InputStream open(String[] files) throws IOException {
 		InputStream in = System.in;
 
-		for(int i = args.length - 1; i >= 0; i--) {
-			in = i == args.length - 1 ? new FileInputStream(args[i])
-					: new SequenceInputStream(new FileInputStream(args[i]), in);
+		for(int i = files.length - 1; i >= 0; i--) {
+			in = i == files.length - 1 ? new FileInputStream(files[i])
+					: new SequenceInputStream(new FileInputStream(files[i]), in);
 		}
+		return in;
+	}
+
+	public static void main(String[] args) throws IOException {
 		new DcParser<DcModel>(getInstance(), new DcDefaultModel(System.in, System.out))
-				.parse(new InputStreamReader(in));
+				.parse(new InputStreamReader(open(args)));
 		System.out.flush();
 	}
 
