@@ -34,6 +34,7 @@ public class SedTCommand implements SedCommand {
 
   public void process(SedSpace s, SedLineBuffer rd) throws IOException {
     if(s.isSucceed()) {
+      s.setSucceed(false);
       s.setNextLabel(label);
     }
   }

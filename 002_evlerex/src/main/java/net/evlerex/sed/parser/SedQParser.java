@@ -42,6 +42,7 @@ public class SedQParser implements SedCommandParser {
 		if(c >= 0 && c != '\n' && c != ';' && c != '}') {
 			throw new SedSyntaxException();
 		} else {
+			if(c >= 0) rd.unread(c);
 			return new SedQCommand(q);
 		}
 	}

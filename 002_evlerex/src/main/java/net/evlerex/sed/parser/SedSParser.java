@@ -51,7 +51,7 @@ public class SedSParser implements SedCommandParser {
 	}
 
 	// reads up to the unescaped delimiter, resolving escape sequences
-	String parseStr(PushbackReader rd,
+	public String parseStr(PushbackReader rd,
 			int delim) throws IOException {
 		StringBuffer pt = new StringBuffer();
 		boolean      esc = false;

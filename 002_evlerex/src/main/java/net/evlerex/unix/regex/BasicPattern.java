@@ -64,7 +64,7 @@ public class BasicPattern {
 	}
 
 	private static String literal(char c) {
-		return Character.isLetterOrDigit(c) ? String.valueOf(c) : "\\" + c;
+		return Character.isLetterOrDigit(c) || c == ',' ? String.valueOf(c) : "\\" + c;
 	}
 
 	private static int bracket(String s, int i, StringBuilder b) {

@@ -1,0 +1,50 @@
+package net.evlerex.sed;
+
+import net.evlerex.sed.line.SedNumberLineMatcher;
+import net.evlerex.sed.line.SedRelativeLineMatcher;
+
+/**
+ * the addresses of a command line: none, one, or a range, and '!'.
+ */
+public class SedLineOption {
+
+	private SedLineMatcher first, last;
+	private boolean negate, inRange;
+	private long start;
+
+	public SedLineOption(SedLineMatcher first, SedLineMatcher last, boolean negate) {
+		this.first = first;
+		this.last = last;
+		this.negate = negate;
+	}
+
+	/**
+	 * @return the number of addresses
+	 */
+	public int options() {
+		return first == null ? 0 : last == null ? 1 : 2;
+	}
+
+	public boolean matches(SedPatternEngine engine, String str, long lineno, boolean lastno) {
+		boolean m;
+
+		if(first == null) {
+			m = true;
+		} else if(last == null) {
+			m = first.matches(engine, str, lineno, -1, lastno);
+		} else if(inRange) {
+			m = true;
+			inRange = !last.matches(engine, str, lineno, lineno - start, lastno)
+					&& !(last instanceof SedNumberLineMatcher
+							&& ((SedNumberLineMatcher)last).getLineno() <= lineno);
+		} else if(m = first.matches(engine, str, lineno, -1, lastno)) {
+			start = lineno;
+			inRange = !(last instanceof SedRelativeLineMatcher
+							&& last.matches(engine, str, lineno, 0, lastno))
+					&& !(last instanceof SedNumberLineMatcher
+							&& ((SedNumberLineMatcher)last).getLineno() <= lineno);
+		}
+		return m != negate;
+	}
+
+}
