@@ -87,7 +87,9 @@ public final class DcInterpreter {
 
 			m.pop();
 			m.pop();
-			if(x == when[0] || x == when[1]) {
+			if((x == when[0] || x == when[1]) && m.load(r) instanceof String && rd.isEnd()) {
+				rd.insert((String)m.load(r));
+			} else if(x == when[0] || x == when[1]) {
 				exec(p, m, m.load(r));
 			}
 		});

@@ -21,6 +21,21 @@ public class DcReader {
 	}
 
 	/**
+	 * @return 読む文字が残っていないときtrue
+	 */
+	public boolean isEnd() throws IOException {
+		int c;
+
+		if(pos < inserted.length()) {
+			return false;
+		} else if((c = reader.read()) < 0) {
+			return true;
+		}
+		reader.unread(c);
+		return false;
+	}
+
+	/**
 	 * 次に読む文字の前にマクロを挿入する.
 	 * @param macro 挿入する文字列
 	 */

@@ -40,6 +40,7 @@ class DcInterpreterTest {
 	void macrosRegistersAndConditionals() throws IOException {
 		assertEquals("yes\n", dc("[[yes]p]sa [[no]p]sb 1 2>a 1 2<b 3 3!=b"));
 		assertEquals("3\n2\n1\n", dc("[p 1- d 0<x]sx 3 lxx"));
+		assertEquals("0\n", dc("[1- d 0<x]sx 100000 lxx p"));
 		assertEquals("1\n", dc("[1p q 2p]x 3p"));
 		assertEquals("7\n3\n", dc("3Sr 7Sr lrp Lr Lrp"));
 		assertEquals("9\n", dc("9 2:a 2;ap"));
