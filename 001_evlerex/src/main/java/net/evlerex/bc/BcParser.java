@@ -174,7 +174,7 @@ public class BcParser {
 		putz("0S%c", k, ns, w);
 		w.print('[');
 		_statementList(lex, ns, 0, 0, false, w);
-		w.print("]x");
+		w.print(" 0]x");
 		putz("L%c\u6368", k, ns, w);
 		putz("L%c\u6368", l, ns, w);
 		w.format("]s%c", c);
