@@ -143,23 +143,14 @@ public class BcLexer {
 		return true;
 	}
 
-	String symbol() throws IOException {
+	public String eatSymbol() throws IOException {
 		int c = peek(), p = pos;
 
 		if(c < 'a' || c > 'z') {
-			return null;
+			throw new BcSyntaxException();
 		}
 		while(isIdentifierPart(line.charAt(pos))) pos++;
 		return line.substring(p, pos);
-	}
-
-	public String eatSymbol() throws IOException {
-		String s = symbol();
-
-		if(s == null) {
-			throw new BcSyntaxException();
-		}
-		return s;
 	}
 
 	String number() throws IOException {

@@ -87,10 +87,14 @@ public final class DcInterpreter {
 
 			m.pop();
 			m.pop();
-			if((x == when[0] || x == when[1]) && m.load(r) instanceof String && rd.isEnd()) {
-				rd.insert((String)m.load(r));
-			} else if(x == when[0] || x == when[1]) {
-				exec(p, m, m.load(r));
+			if(x != when[0] && x != when[1]) {
+				return;
+			}
+			Object o = m.load(r);
+			if(o instanceof String && rd.isEnd()) {
+				rd.insert((String)o);
+			} else {
+				exec(p, m, o);
 			}
 		});
 	}
@@ -183,7 +187,7 @@ public final class DcInterpreter {
 			char r = register(rd);
 			BigDecimal i = m.number(0);
 
-			m.peek(1);
+			m.need(2);
 			m.pop();
 			m.setArray(r, i, m.pop());
 		});
@@ -263,6 +267,17 @@ public final class DcInterpreter {
 		return b.toString();
 	}
 
+	/**
+	 * 条件, 真のとき, 偽のとき(スタックの上)の3つを取り除き, 選んだほうを返す.
+	 */
+	private static Object choose(DcModel m) {
+		boolean c = m.number(2).signum() != 0;
+		Object e = m.pop(), t = m.pop();
+
+		m.pop();
+		return c ? t : e;
+	}
+
 	/* bcが出力するdcの拡張コマンド */
 	static {
 		put('\u6368', (p, m, rd, tail) -> m.pop());
@@ -295,20 +310,8 @@ public final class DcInterpreter {
 			}
 		});
 		put('\u8d70', (p, m, rd, tail) -> rd.insert(m.pop().toString()));
-		put('\u5c90', (p, m, rd, tail) -> {
-			m.need(3);
-			Object e = m.pop(), t = m.pop();
-			rd.insert((m.number(0).signum() != 0 ? t : e).toString());
-			m.pop();
-		});
-		put('\uff1f', (p, m, rd, tail) -> {
-			m.need(3);
-			Object e = m.pop(), t = m.pop();
-			BigDecimal c = m.number(0);
-
-			m.pop();
-			exec(p, m, c.signum() != 0 ? t : e);
-		});
+		put('\u5c90', (p, m, rd, tail) -> rd.insert(choose(m).toString()));
+		put('\uff1f', (p, m, rd, tail) -> exec(p, m, choose(m)));
 		put('\u505c', (p, m, rd, tail) -> {
 			throw new net.evlerex.bc.BcQuitException();
 		});

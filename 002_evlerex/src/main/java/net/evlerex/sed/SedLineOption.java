@@ -34,17 +34,21 @@ public class SedLineOption {
 			m = first.matches(engine, str, lineno, -1, lastno);
 		} else if(inRange) {
 			m = true;
-			inRange = !last.matches(engine, str, lineno, lineno - start, lastno)
-					&& !(last instanceof SedNumberLineMatcher
-							&& ((SedNumberLineMatcher)last).getLineno() <= lineno);
+			inRange = !last.matches(engine, str, lineno, lineno - start, lastno) && !passed(lineno);
 		} else if(m = first.matches(engine, str, lineno, -1, lastno)) {
 			start = lineno;
 			inRange = !(last instanceof SedRelativeLineMatcher
-							&& last.matches(engine, str, lineno, 0, lastno))
-					&& !(last instanceof SedNumberLineMatcher
-							&& ((SedNumberLineMatcher)last).getLineno() <= lineno);
+					&& last.matches(engine, str, lineno, 0, lastno)) && !passed(lineno);
 		}
 		return m != negate;
+	}
+
+	/**
+	 * @return true if the range ends on a line number that is not after this line
+	 */
+	private boolean passed(long lineno) {
+		return last instanceof SedNumberLineMatcher
+				&& ((SedNumberLineMatcher)last).getLineno() <= lineno;
 	}
 
 }
