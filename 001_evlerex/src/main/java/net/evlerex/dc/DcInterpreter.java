@@ -4,6 +4,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.SequenceInputStream;
 import java.io.StringReader;
 import java.math.BigDecimal;
@@ -338,8 +339,18 @@ public final class DcInterpreter {
 	}
 
 	public static void main(String[] args) throws IOException {
-		new DcParser<DcModel>(getInstance(), new DcDefaultModel(System.in, System.out))
-				.parse(new InputStreamReader(open(args)));
+		DcParser<DcModel> p = new DcParser<DcModel>(getInstance(),
+				new DcDefaultModel(System.in, System.out));
+		Reader r = new InputStreamReader(open(args));
+
+		while(true) {
+			try {
+				p.parse(r);
+				break;
+			} catch(DcSyntaxException e) {
+				System.err.println("dc: syntax error");
+			}
+		}
 		System.out.flush();
 	}
 

@@ -93,6 +93,11 @@ final public class DcParser<E extends DcVisitor> {
 				} else if(c == '.') {
 					b.append('.');
 					stat = State.NUM2;
+				} else if(c == '[') {
+					env.pushNumber(b.toString());
+					b = new StringBuffer();
+					cnt++;
+					stat = State.STR1;
 				} else if(c == '!') {
 					env.pushNumber(b.toString());
 					stat = State.XCL1;
@@ -114,6 +119,11 @@ final public class DcParser<E extends DcVisitor> {
 					return;
 				} else if((c >= '0' && c <= '9') || (c >= 'A' && c <= 'F')) {
 					b.append((char)c);
+				} else if(c == '[') {
+					env.pushNumber(b.toString());
+					b = new StringBuffer();
+					cnt++;
+					stat = State.STR1;
 				} else if(c == '!') {
 					env.pushNumber(b.toString());
 					stat = State.XCL1;

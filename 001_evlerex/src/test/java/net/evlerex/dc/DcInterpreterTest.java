@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
 
@@ -44,6 +45,7 @@ class DcInterpreterTest {
 		assertEquals("1\n", dc("[1p q 2p]x 3p"));
 		assertEquals("7\n3\n", dc("3Sr 7Sr lrp Lr Lrp"));
 		assertEquals("9\n", dc("9 2:a 2;ap"));
+		assertEquals("x\nx\n", dc("1[x]pp"));
 	}
 
 	@Test
@@ -55,6 +57,26 @@ class DcInterpreterTest {
 	void errorsLeaveTheStackAndGoOn() throws IOException {
 		assertEquals("0\n2\n", dc("p 2 0/ 0 p 3 _1 v c 2p"));
 		assertEquals("dc: stack empty\ndc: divide by zero\ndc: square root of negative number\n", err);
+	}
+
+	@Test
+	void syntaxErrorIsReportedAndTheRestRuns() throws IOException {
+		InputStream in = System.in;
+		PrintStream out = System.out, old = System.err;
+		ByteArrayOutputStream o = new ByteArrayOutputStream(), e = new ByteArrayOutputStream();
+
+		System.setIn(new ByteArrayInputStream("_x\n7p\n[abc".getBytes()));
+		System.setOut(new PrintStream(o, true));
+		System.setErr(new PrintStream(e, true));
+		try {
+			DcInterpreter.main(new String[0]);
+		} finally {
+			System.setIn(in);
+			System.setOut(out);
+			System.setErr(old);
+		}
+		assertEquals("7\n", o.toString());
+		assertEquals("dc: syntax error\ndc: syntax error\n", e.toString());
 	}
 
 }
