@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.Reader;
+import java.io.SequenceInputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import net.evlerex.dc.DcDefaultModel;
 import net.evlerex.dc.DcInterpreter;
 import net.evlerex.dc.DcModel;
 import net.evlerex.dc.DcParser;
+import net.evlerex.dc.DcQuitSignalException;
 import net.evlerex.dc.DcSyntaxException;
 
 public class BcParser {
@@ -26,7 +28,14 @@ public class BcParser {
 
 	public BcParser(InputStream ins, PrintStream ous) {
 		this.output  = ous;
-		this.dcmodel = new DcDefaultModel(ins, ous);
+		this.dcmodel = new DcDefaultModel(ins, ous) {
+			/* 実行時エラーはその文を終える */
+			public void error(RuntimeException e) {
+				super.error(e);
+				clear();
+				throw new DcQuitSignalException(Integer.MAX_VALUE);
+			}
+		};
 		this.dcparser = new DcParser<DcModel>(DcInterpreter.getInstance(),
 				dcmodel);
 	}
@@ -345,7 +354,9 @@ public class BcParser {
 
 	public static void main(String[] args) throws IOException {
 		BcParser p = new BcParser(System.in, System.out);
-		Reader r = new BufferedReader(new InputStreamReader(DcInterpreter.open(args)));
+		InputStream in = DcInterpreter.open(args);
+		Reader r = new BufferedReader(new InputStreamReader(
+				in == System.in ? in : new SequenceInputStream(in, System.in)));
 		BcNamespace ns = new BcRootNamespace();
 
 		while(true) {

@@ -34,7 +34,7 @@ public final class DcInterpreter {
 			try {
 				cmd.parse(p, m, rd, tail);
 			} catch(IllegalStateException | IllegalArgumentException | ArithmeticException e) {
-				System.err.println("dc: " + e.getMessage());
+				m.error(e);
 			}
 		});
 	}

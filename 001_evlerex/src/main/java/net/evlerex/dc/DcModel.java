@@ -38,6 +38,13 @@ public abstract class DcModel implements DcVisitor {
 
 	public abstract String readLine() throws IOException;
 
+	/**
+	 * 実行時エラーを報告する. dcは報告して次のコマンドに進む.
+	 */
+	public void error(RuntimeException e) {
+		System.err.println("dc: " + e.getMessage());
+	}
+
 	public void push(Object obj) {
 		stack.add(obj);
 	}

@@ -41,6 +41,11 @@ class BcParserTest {
 	}
 
 	@Test
+	void runtimeErrorEndsItsStatement() throws IOException {
+		assertEquals("5\n3\n", bc(new StringReader("1/0\n5\nsqrt(-1); 3\nprint 1/0, \"\\n\"\n")));
+	}
+
+	@Test
 	void functionsLoopsAndLocals() throws IOException {
 		assertEquals("12\n3\n1\n2\n0\n", bc(new StringReader("define g(x) {\n  auto i, s\n"
 				+ "  for (i = 1; i <= x; i++) {\n    if (i == 3) continue\n    if (i > 5) break\n"
