@@ -59,7 +59,7 @@ public final class Strftime {
 		actions.put((int)'b', StrftimeSimpleDateAction.ACTION_b);
 		actions.put((int)'B', StrftimeSimpleDateAction.ACTION_B);
 		actions.put((int)'c', new StrftimeClAction());
-		actions.put((int)'C', StrftimeSimpleDateAction.ACTION_y);
+		actions.put((int)'C', StrftimeSimpleDateAction.ACTION_C);
 		actions.put((int)'d', StrftimeSimpleDateAction.ACTION_d);
 		actions.put((int)'D', StrftimeSimpleDateAction.ACTION_D);
 		actions.put((int)'e', new StrftimeElAction());

@@ -13,13 +13,13 @@ public class StrftimeElAction implements StrftimeAction {
 	}
 	
 	/**
-	 * writes the month as a space-padded number.
+	 * writes the day of the month as a space-padded number.
 	 */
 	public void action(Writer w, Date arg) throws IOException {
 		Calendar c = Calendar.getInstance();
 		
 		c.setTime(arg);
-		w.append(String.format("%2d", c.get(Calendar.MONTH) + 1));
+		w.append(String.format("%2d", c.get(Calendar.DAY_OF_MONTH)));
 	}
 
 }

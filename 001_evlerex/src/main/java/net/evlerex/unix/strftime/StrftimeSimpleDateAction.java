@@ -3,6 +3,7 @@ package net.evlerex.unix.strftime;
 import java.io.IOException;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -31,7 +32,14 @@ public class StrftimeSimpleDateAction implements StrftimeAction {
 	public static final StrftimeAction ACTION_R = new StrftimeSimpleDateAction("HH:mm");
 	public static final StrftimeAction ACTION_T = new StrftimeSimpleDateAction("HH:mm:ss");
 	
-	public static final StrftimeAction ACTION_C = new StrftimeSimpleDateAction("yy");
+	public static final StrftimeAction ACTION_C = new StrftimeAction() {
+		public void action(Writer w, Date arg) throws IOException {
+			Calendar c = Calendar.getInstance();
+
+			c.setTime(arg);
+			w.append(String.format("%02d", c.get(Calendar.YEAR) / 100));
+		}
+	};
 	public static final StrftimeAction ACTION_V = new StrftimeSimpleDateAction("ww");
 	
 	public static final StrftimeAction ACTION_z = new StrftimeSimpleDateAction("Z");
@@ -51,7 +59,7 @@ public class StrftimeSimpleDateAction implements StrftimeAction {
 	/**
 	 * the given action.
 	 */
-	public void action(Writer w, Date arg) throws IOException {
+	public synchronized void action(Writer w, Date arg) throws IOException {
 		w.append(fmt.format(arg.getTime()));
 	}
 

@@ -22,19 +22,7 @@ public class StrftimeUuAction implements StrftimeAction {
 		k = (8 - c.get(Calendar.DAY_OF_WEEK)) % 7;
 		v = d.get(Calendar.DAY_OF_YEAR);
 		
-		if(v <= k) {
-			Calendar e = Calendar.getInstance();
-			
-			c.roll(Calendar.YEAR, -1);
-			k = (8 - c.get(Calendar.DAY_OF_WEEK)) % 7;
-			
-			e.setTime(arg);
-			e.set(Calendar.DAY_OF_YEAR, 1);
-			e.roll(Calendar.DAY_OF_YEAR, -1);
-			
-			v += e.get(Calendar.DAY_OF_YEAR);
-		}
-		w.append(String.format("%02d", (v - k) / 7));
+		w.append(String.format("%02d", (v - k + 6) / 7));
 	}
 
 }

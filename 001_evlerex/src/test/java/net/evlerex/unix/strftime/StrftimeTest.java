@@ -18,4 +18,12 @@ class StrftimeTest {
     assertEquals("Heisei H31", Strftime.getInstance().format("%F %f%E", f.parse("2019-04-30 12:34:56")));
   }
 
+  @Test
+  void weekNumbersStartOnTheFirstSundayOrMondayAndDayAndCenturyAreWritten() throws ParseException {
+    SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+
+    assertEquals("U00 W01  6 20", Strftime.getInstance().format("U%U W%W %e %C", f.parse("2018-01-06")));
+    assertEquals("U01 W00", Strftime.getInstance().format("U%U W%W", f.parse("2017-01-01")));
+  }
+
 }

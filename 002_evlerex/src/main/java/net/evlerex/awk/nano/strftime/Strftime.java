@@ -129,8 +129,7 @@ final public class Strftime {
 		acn.put((int)'b', StrftimeSimpleDateAction.ACTION_b);
 		acn.put((int)'B', StrftimeSimpleDateAction.ACTION_B);
 		acn.put((int)'c', new StrftimeClAction());
-		// 'C' writes the same two-digit year as 'y'.
-		acn.put((int)'C', StrftimeSimpleDateAction.ACTION_y);
+		acn.put((int)'C', StrftimeSimpleDateAction.ACTION_C);
 		acn.put((int)'d', StrftimeSimpleDateAction.ACTION_d);
 		acn.put((int)'D', StrftimeSimpleDateAction.ACTION_D);
 		acn.put((int)'e', new StrftimeElAction());

@@ -1,6 +1,6 @@
 /*
- * Writes the month number 1 to 12, space-padded to two columns, e.g. " 3" or "11"; Strftime maps
- * it to %e.
+ * Writes the day of the month 1 to 31, space-padded to two columns, e.g. " 3" or "11"; Strftime
+ * maps it to %e.
  */
 package net.evlerex.awk.nano.strftime;
 
@@ -19,8 +19,7 @@ public class StrftimeElAction implements StrftimeAction {
 		Calendar cls = Calendar.getInstance();
 
 		cls.setTime(date);
-		// Calendar.MONTH counts from 0, so one is added.
-		writ.append(String.format("%2d", cls.get(Calendar.MONTH) + 1));
+		writ.append(String.format("%2d", cls.get(Calendar.DAY_OF_MONTH)));
 	}
 
 }

@@ -2,14 +2,14 @@
  * Wraps one SimpleDateFormat pattern per instance and writes the date formatted with that pattern.
  * The constants cover the directives that have a direct SimpleDateFormat equivalent.
  * Strftime.getInstance reuses these same constant objects, so each constant's formatter is shared
- * by every Strftime built that way. ACTION_C repeats the pattern of ACTION_y and is not placed in
- * that table.
+ * by every Strftime built that way. ACTION_C writes the century from a Calendar.
  */
 package net.evlerex.awk.nano.strftime;
 
 import java.io.IOException;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -91,9 +91,15 @@ public class StrftimeSimpleDateAction implements StrftimeAction {
 	public static final StrftimeAction ACTION_T =
 			new StrftimeSimpleDateAction("HH:mm:ss");
 
-	/** %C two-digit year */
-	public static final StrftimeAction ACTION_C =
-			new StrftimeSimpleDateAction("yy");
+	/** %C century [00,99] */
+	public static final StrftimeAction ACTION_C = new StrftimeAction() {
+		public void action(Writer writ, Date date) throws IOException {
+			Calendar cls = Calendar.getInstance();
+
+			cls.setTime(date);
+			writ.append(String.format("%02d", cls.get(Calendar.YEAR) / 100));
+		}
+	};
 
 	/** %V week of year (locale's) */
 	public static final StrftimeAction ACTION_V =
@@ -121,7 +127,7 @@ public class StrftimeSimpleDateAction implements StrftimeAction {
 	 * @see net.evlerex.awk.nano.strftime.StrftimeAction#action(java.io.Writer, java.util.Date)
 	 */
 	@Override
-	public void action(Writer writ, Date date) throws IOException {
+	public synchronized void action(Writer writ, Date date) throws IOException {
 		// date.getTime() passes the milliseconds as a Long, which the formatter accepts as a
 		// Number.
 		writ.append(fmt.format(date.getTime()));

@@ -17,7 +17,6 @@ public class StrftimeUuAction implements StrftimeAction {
 	@Override
 	public void action(Writer writ, Date date) throws IOException {
 		Calendar ca = Calendar.getInstance();
-		Calendar ce;
 		Calendar cf;
 		int      wdf;
 		int      idx;
@@ -30,21 +29,8 @@ public class StrftimeUuAction implements StrftimeAction {
 		// 0, and one starting on Monday (2) gives 6.
 		wdf = (8 - ca.get(Calendar.DAY_OF_WEEK)) % 7;
 		diy = cf.get(Calendar.DAY_OF_YEAR);
-		// For days on or before wdf, the count is taken from the previous year: wdf is recomputed
-		// from that year's first day, and diy is extended by the year length.
-		if(diy <= wdf) {
-			ce = Calendar.getInstance();
-			ca.roll(Calendar.YEAR, -1);
-			wdf = (8 - ca.get(Calendar.DAY_OF_WEEK)) % 7;
-			ce.setTime(date);
-			ce.set(Calendar.DAY_OF_YEAR, 1);
-			// roll wraps within the year, so rolling day 1 back by one gives the year's last day,
-			// 365 or 366.
-			ce.roll(Calendar.DAY_OF_YEAR, -1);
-			diy += ce.get(Calendar.DAY_OF_YEAR);
-		}
-		// Integer division, e.g. wdf 6 and day 20 give (20 - 6) / 7 = 2, printed as "02".
-		idx = (diy - wdf) / 7;
+		// Integer division, e.g. wdf 6 and day 20 give (20 - 6 + 6) / 7 = 2, printed as "02".
+		idx = (diy - wdf + 6) / 7;
 		writ.append(String.format("%02d", idx));
 	}
 

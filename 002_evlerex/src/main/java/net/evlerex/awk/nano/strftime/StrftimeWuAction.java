@@ -17,7 +17,6 @@ public class StrftimeWuAction implements StrftimeAction {
 	@Override
 	public void action(Writer writ, Date date) throws IOException {
 		Calendar ca = Calendar.getInstance();
-		Calendar ce;
 		Calendar cf;
 		int      wdf;
 		int      idx;
@@ -30,19 +29,8 @@ public class StrftimeWuAction implements StrftimeAction {
 		// for a year starting on Monday, 1 for Sunday and 6 for Tuesday.
 		wdf = (7 - ((ca.get(Calendar.DAY_OF_WEEK) + 5) % 7)) % 7;
 		diy = cf.get(Calendar.DAY_OF_YEAR);
-		// For days on or before wdf, the previous year's first weekday sets wdf, and diy grows by
-		// the length that rolling day 1 back wraps to.
-		if(diy <= wdf) {
-			ce = Calendar.getInstance();
-			ca.roll(Calendar.YEAR, -1);
-			wdf = (7 - ((ca.get(Calendar.DAY_OF_WEEK) + 5) % 7)) % 7;
-			ce.setTime(date);
-			ce.set(Calendar.DAY_OF_YEAR, 1);
-			ce.roll(Calendar.DAY_OF_YEAR, -1);
-			diy += ce.get(Calendar.DAY_OF_YEAR);
-		}
-		// Integer division, e.g. wdf 1 and day 15 give (15 - 1) / 7 = 2, printed as "02".
-		idx = (diy - wdf) / 7;
+		// Integer division, e.g. wdf 1 and day 15 give (15 - 1 + 6) / 7 = 2, printed as "02".
+		idx = (diy - wdf + 6) / 7;
 		writ.append(String.format("%02d", idx));
 	}
 
