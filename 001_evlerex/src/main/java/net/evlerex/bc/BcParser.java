@@ -165,7 +165,7 @@ public class BcParser {
 			lex.skipnl();
 		}
 		w.print('[');
-		if(l.get(l.size() - 1).equals("...")) {
+		if(!l.isEmpty() && l.get(l.size() - 1).equals("...")) {
 			c = ns.defineFunction(s, true, l.subList(0, l.size() - 2));
 			l.remove(l.size() - 1);
 			a = ns.allocLocalCharacter(l.remove(l.size() - 1).toString());

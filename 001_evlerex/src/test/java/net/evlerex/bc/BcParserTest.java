@@ -47,11 +47,11 @@ class BcParserTest {
 
 	@Test
 	void functionsLoopsAndLocals() throws IOException {
-		assertEquals("12\n3\n1\n2\n0\n", bc(new StringReader("define g(x) {\n  auto i, s\n"
+		assertEquals("12\n3\n1\n2\n0\n4\n", bc(new StringReader("define g(x) {\n  auto i, s\n"
 				+ "  for (i = 1; i <= x; i++) {\n    if (i == 3) continue\n    if (i > 5) break\n"
 				+ "    s += i\n  }\n  return (s)\n}\ni = 3; g(10); i\n"
 				+ "define h(n) { if (n == 0) return 0; return h(n-1) + 1 }\nh(1) && !0 || 0\n"
-				+ "define v(x) { x }\nv(2)\n")));
+				+ "define v(x) { x }\nv(2)\ndefine z() { return (4) }\nz()\n")));
 	}
 
 	@Test
