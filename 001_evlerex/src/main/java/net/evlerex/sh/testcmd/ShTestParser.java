@@ -73,6 +73,8 @@ public final class ShTestParser implements ShProcess {
                      LookaheadIterator<String> tokens, S1 state) {
     if(tokens.hasNext()) {
       vals.add(0, tokens.next());
+    } else {
+      throw new ShTestSyntaxException();
     }
   }
 
@@ -103,6 +105,8 @@ public final class ShTestParser implements ShProcess {
         } else if(look(tokens).equals("!")) {
           shift(vals, states, tokens, state);
           state = S1.S14;
+        } else if(!tokens.hasNext()) {
+          return 1;
         } else {
           shift(vals, states, tokens, state);
           state = S1.S11;

@@ -46,8 +46,10 @@ class ShTestParserTest {
   }
 
   @Test
-  void missingOperandIsASyntaxError() {
+  void missingOperandIsASyntaxErrorAndNoOperandIsFalse() throws IOException {
     assertThrows(ShTestSyntaxException.class, () -> test("3", "-lt"));
+    assertThrows(ShTestSyntaxException.class, () -> test("1", "-a"));
+    assertEquals(1, test());
   }
 
 }
