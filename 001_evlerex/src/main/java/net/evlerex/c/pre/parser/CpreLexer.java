@@ -125,8 +125,16 @@ public final class CpreLexer {
     }
     
     private static int getoct(int ln, PushbackReader rd) throws IOException {
-        return getoct1(ln, rd) * 64 +
-                getoct1(ln, rd) * 8 + getoct1(ln, rd);
+        int v = getoct1(ln, rd), c;
+
+        for(int i = 0; i < 2 && (c = rd.read()) >= 0; i++) {
+            if(c < '0' || c > '7') {
+                rd.unread(c);
+                break;
+            }
+            v = v * 8 + c - '0';
+        }
+        return v;
     }
     
     private static int gethex1(int ln, PushbackReader rd
@@ -312,6 +320,9 @@ public final class CpreLexer {
             } else if(c >= '0' && c <= '9') {
                 b1.append((char)c);
                 stat = St1.NUMBER_OCT;
+            } else if(c == '.') {
+                b1.append("0.");
+                stat = St1.FLOAT1;
             } else {
                 rd.unread(c);
                 return new CpreIntegerToken("0", 10);
@@ -434,6 +445,9 @@ public final class CpreLexer {
                 break;
             case 'n':
                 c0 = new CpreIntegerToken(0x0aL);
+                break;
+            case 't':
+                c0 = new CpreIntegerToken(0x09L);
                 break;
             case '0': case '1': case '2': case '3':
                 rd.unread((char)c);

@@ -29,6 +29,15 @@ class CpreLexerTest {
   }
 
   @Test
+  void floatStartingWithZeroAndShortEscapes() throws IOException {
+    CpreLexer lx = new CpreLexer(1, new StringReader("0.5 '\\0' '\\t'"));
+
+    assertEquals("FLOAT 0.5", lx.getToken().toString());
+    assertEquals("INTEGER 0", lx.nextToken().toString());
+    assertEquals("INTEGER 9", lx.nextToken().toString());
+  }
+
+  @Test
   void strayCharacterIsASyntaxError() throws IOException {
     CpreLexer lx = new CpreLexer(1, new StringReader("1 @ 2"));
 
