@@ -61,6 +61,14 @@ class SedParserTest {
 	}
 
 	@Test
+	void quitCommentAndReadFileEndBeforeTheBlocksNextCommand() throws IOException {
+		Files.writeString(dir.resolve("r.txt"), "x\n");
+		assertEquals("a1\nb2\nb2\n", sed("2{p;q}", true));
+		assertEquals("b2\n", sed("2{#c\np\n}", false));
+		assertEquals("b2\nx\n", sed("{2r " + dir.resolve("r.txt") + "\n2p\n}", false));
+	}
+
+	@Test
 	void syntaxErrors() {
 		assertThrows(SedSyntaxException.class, () -> sed("k", true));
 		assertThrows(SedSyntaxException.class, () -> sed("s/a/b/z", true));

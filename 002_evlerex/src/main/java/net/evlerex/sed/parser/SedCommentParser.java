@@ -32,9 +32,11 @@ public class SedCommentParser implements SedCommandParser {
 		}
 		// skip to the end of the line
 		while((c = rd.read()) >= 0) {
-			// The newline is consumed rather than pushed back, unlike what the label and text
-			// parsers do.
-			if(c == '\n') return null;
+			// The newline is pushed back, as the label and text parsers do.
+			if(c == '\n') {
+				rd.unread(c);
+				return null;
+			}
 		}
 		return null;
 	}

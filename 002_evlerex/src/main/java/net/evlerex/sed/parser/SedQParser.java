@@ -33,7 +33,7 @@ public class SedQParser implements SedCommandParser {
 			throw new SedSyntaxException();
 		}
 		// For example, 42; reads 4 and then 2 to give 42 and stops at the semicolon, which is
-		// consumed rather than pushed back.
+		// pushed back.
 		while((c = rd.read()) >= '0' && c <= '9') {
 			q = q * 10 + (c - '0');
 		}

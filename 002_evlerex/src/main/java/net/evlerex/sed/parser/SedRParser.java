@@ -32,10 +32,11 @@ public class SedRParser implements SedCommandParser {
 			throw new SedSyntaxException();
 		}
 		// Semicolons and braces become part of the name, so r a;b names the file a;b. The newline
-		// is consumed.
+		// is pushed back.
 		while((c = rd.read()) >= 0 && c != '\n') {
 			b.appendCodePoint(c);
 		}
+		if(c >= 0) rd.unread(c);
 		// An empty name is a syntax error.
 		if(b.length() == 0)
 			throw new SedSyntaxException();
