@@ -32,9 +32,8 @@ public class SedBasicRegexEngine implements SedPatternEngine {
 	 */
 	public boolean matches(String pattern, String str, boolean ic,
 			boolean am) {
-		// flag 1: case insensitive
 		BasicPattern pt = BasicPattern.compile(
-				pattern, ic ? 1 : 0);
+				pattern, ic ? BasicPattern.CASE_INSENSITIVE : 0);
 		BasicMatcher  mt = pt.matcher(str);
 
 		// am picks matchesAll over matches; both results come straight from BasicMatcher.
@@ -47,19 +46,16 @@ public class SedBasicRegexEngine implements SedPatternEngine {
 	 */
 	public String replace(String p, String str,
 			String replace, SedSubstituteFlags flags) {
-		// fl gathers compile flags as bits: 1 for case-insensitive and 2 for all-match, so both
-		// flags together give 3.
+		// fl gathers the compile flags as bits.
 		int     fl = 0;
 		int     pn = 1;
 		BasicMatcher mt;
 
 		if(flags.isAllmatch()) {
-			// all-match flag
-			fl |= 2;
+			fl |= BasicPattern.ALL_MATCH;
 		}
 		if(flags.isCaseInsensitive()) {
-			// case-insensitive flag
-			fl |= 1;
+			fl |= BasicPattern.CASE_INSENSITIVE;
 		}
 		// pn is the occurrence argument for replace: -1 when global, else the flag number if it is
 		// positive, else 1. For example, number 3 without g gives 3, and g overrides any number.

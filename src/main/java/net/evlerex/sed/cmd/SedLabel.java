@@ -72,7 +72,6 @@ public class SedLabel implements SedCommand {
 	 */
 	public void process(SedSpace space, SedLineBuffer rd) throws IOException {
 		// Nothing happens at run time; the label only marks a position.
-		; // dummy
 	}
 
 	/*

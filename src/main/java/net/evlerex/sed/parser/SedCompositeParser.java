@@ -69,8 +69,7 @@ public class SedCompositeParser implements SedCommandParser {
 			if((c = rd.read()) == '}') {
 				return new SedCompositeCommand(cmds);
 			} else if(c != '\n' && c != ';') {
-				throw new SedSyntaxException(new StringBuilder(
-						String.valueOf((char)c)).toString());
+				throw new SedSyntaxException(String.valueOf((char)c));
 			}
 		}
 	}
