@@ -25,20 +25,20 @@ public class SedLineOption {
 		return first == null ? 0 : last == null ? 1 : 2;
 	}
 
-	public boolean matches(SedPatternEngine engine, String str, long lineno, boolean lastno) {
+	public boolean matches(SedPatternEngine engine, String str, long lineno, boolean isLast) {
 		boolean m;
 
 		if(first == null) {
 			m = true;
 		} else if(last == null) {
-			m = first.matches(engine, str, lineno, -1, lastno);
+			m = first.matches(engine, str, lineno, -1, isLast);
 		} else if(inRange) {
 			m = true;
-			inRange = !last.matches(engine, str, lineno, lineno - start, lastno) && !passed(lineno);
-		} else if(m = first.matches(engine, str, lineno, -1, lastno)) {
+			inRange = !last.matches(engine, str, lineno, lineno - start, isLast) && !passed(lineno);
+		} else if(m = first.matches(engine, str, lineno, -1, isLast)) {
 			start = lineno;
 			inRange = !(last instanceof SedRelativeLineMatcher
-					&& last.matches(engine, str, lineno, 0, lastno)) && !passed(lineno);
+					&& last.matches(engine, str, lineno, 0, isLast)) && !passed(lineno);
 		}
 		return m != negate;
 	}

@@ -22,10 +22,10 @@ public class SedLastLineMatcher implements SedLineMatcher {
 	 * @see net.evlerex.sed.SedLineMatcher#matches(net.evlerex.sed.SedPatternEngine, java.lang.String, long, long, boolean)
 	 */
 	public boolean matches(SedPatternEngine engine,
-			String str, long lineno, long relno, boolean lastno) {
-		// lastno comes from the caller; this matcher cannot work out on its own which line is
+			String str, long lineno, long relno, boolean isLast) {
+		// isLast comes from the caller; this matcher cannot work out on its own which line is
 		// last.
-		return lastno;
+		return isLast;
 	}
 
 	/*

@@ -27,7 +27,7 @@ public class SedNumberLineMatcher implements SedLineMatcher {
 	 * @see net.evlerex.sed.SedLineMatcher#matches(net.evlerex.sed.SedPatternEngine, java.lang.String, long, long, boolean)
 	 */
 	public boolean matches(SedPatternEngine engine,
-			String str, long lineno, long relno, boolean lastno) {
+			String str, long lineno, long relno, boolean isLast) {
 		// The parameter shadows the field, hence this.lineno. The check uses the absolute line
 		// number, not relno.
 		if(this.lineno == lineno) {

@@ -18,7 +18,7 @@ public class SedRegexLineMatcher implements SedLineMatcher {
 	}
 
 	public boolean matches(SedPatternEngine engine,
-			String str, long lineno, long relno, boolean lastno) {
+			String str, long lineno, long relno, boolean isLast) {
 		return engine.matches(pattern, str, ic, am);
 	}
 

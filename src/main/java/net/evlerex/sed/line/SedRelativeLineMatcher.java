@@ -23,7 +23,7 @@ public class SedRelativeLineMatcher implements SedLineMatcher {
 	 * @see net.evlerex.sed.SedLineMatcher#matches(net.evlerex.sed.SedPatternEngine, java.lang.String, long, long, boolean)
 	 */
 	public boolean matches(SedPatternEngine engine,
-			String str, long lineno, long relno, boolean lastno) {
+			String str, long lineno, long relno, boolean isLast) {
 		// A negative relno never matches. For example, stored value 3 matches only when relno is
 		// exactly 3.
 		if(relno >= 0 && relno == this.lineno) {

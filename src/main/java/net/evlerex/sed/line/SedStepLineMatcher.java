@@ -24,7 +24,7 @@ public class SedStepLineMatcher implements SedLineMatcher {
 	 * @see net.evlerex.sed.SedLineMatcher#matches(net.evlerex.sed.SedPatternEngine, java.lang.String, long, long, boolean)
 	 */
 	public boolean matches(SedPatternEngine engine,
-			String str, long lineno, long relno, boolean lastno) {
+			String str, long lineno, long relno, boolean isLast) {
 		if(lineno >= this.lineno && (lineno - this.lineno) % step == 0) {
 			return true;
 		} else {

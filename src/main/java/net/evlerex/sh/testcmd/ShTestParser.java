@@ -18,7 +18,7 @@ import net.evlerex.sh.misc.WrappedLookaheadIterator;
 
 public final class ShTestParser implements ShProcess {
 
-  private static enum S1 {
+  private static enum State {
     S00, S01, S02, S03, S04, S05, S06, S07, S08,
     S09, S10, S11, S12, S13, S14, S15
   }
@@ -69,8 +69,8 @@ public final class ShTestParser implements ShProcess {
         (tok.equals("-a")) || (tok.equals("-o")));
   }
 
-  private void shift(List<Object> vals, List<S1> states,
-                     LookaheadIterator<String> tokens, S1 state) {
+  private void shift(List<Object> vals, List<State> states,
+                     LookaheadIterator<String> tokens, State state) {
     if(tokens.hasNext()) {
       vals.add(0, tokens.next());
     } else {
@@ -86,8 +86,8 @@ public final class ShTestParser implements ShProcess {
   // LR parser driven by a value stack and a state stack
   int parseLR(ShFileSystem fs, LookaheadIterator<String> tokens) {
     List<Object> vals = new LinkedList<Object>();
-    List<S1> states = new LinkedList<S1>();
-    S1 state = S1.S00;
+    List<State> states = new LinkedList<State>();
+    State state = State.S00;
 
     vals.add(0, Integer.MAX_VALUE);
     states.add(0, state);
@@ -95,21 +95,21 @@ public final class ShTestParser implements ShProcess {
       switch(state) {
       case S00:
         if(vals.get(0) instanceof Boolean) {
-          state = S1.S01;
+          state = State.S01;
         } else if(look(tokens).equals("(")) {
           shift(vals, states, tokens, state);
-          state = S1.S06;
+          state = State.S06;
         } else if(sgl.containsKey(look(tokens))) {
           shift(vals, states, tokens, state);
-          state = S1.S09;
+          state = State.S09;
         } else if(look(tokens).equals("!")) {
           shift(vals, states, tokens, state);
-          state = S1.S14;
+          state = State.S14;
         } else if(!tokens.hasNext()) {
           return 1;
         } else {
           shift(vals, states, tokens, state);
-          state = S1.S11;
+          state = State.S11;
         }
         break;
       case S01:
@@ -117,35 +117,35 @@ public final class ShTestParser implements ShProcess {
           return (Boolean)vals.get(0) ? 0 : 1;
         } else if(look(tokens).equals("-o")) {
           shift(vals, states, tokens, state);
-          state = S1.S02;
+          state = State.S02;
         } else if(look(tokens).equals("-a")) {
           shift(vals, states, tokens, state);
-          state = S1.S04;
+          state = State.S04;
         } else {
           throw new ShTestSyntaxException();
         }
         break;
       case S02:
         if(vals.get(0) instanceof Boolean) {
-          state = S1.S03;
+          state = State.S03;
         } else if(look(tokens).equals("(")) {
           shift(vals, states, tokens, state);
-          state = S1.S06;
+          state = State.S06;
         } else if(sgl.containsKey(look(tokens))) {
           shift(vals, states, tokens, state);
-          state = S1.S09;
+          state = State.S09;
         } else if(look(tokens).equals("!")) {
           shift(vals, states, tokens, state);
-          state = S1.S14;
+          state = State.S14;
         } else {
           shift(vals, states, tokens, state);
-          state = S1.S11;
+          state = State.S11;
         }
         break;
       case S03:
         if(look(tokens).equals("-a")) {
           shift(vals, states, tokens, state);
-          state = S1.S04;
+          state = State.S04;
         } else {
           boolean b = (Boolean)vals.remove(0);
           vals.remove(0);
@@ -159,19 +159,19 @@ public final class ShTestParser implements ShProcess {
         break;
       case S04:
         if(vals.get(0) instanceof Boolean) {
-          state = S1.S05;
+          state = State.S05;
         } else if(look(tokens).equals("(")) {
           shift(vals, states, tokens, state);
-          state = S1.S06;
+          state = State.S06;
         } else if(sgl.containsKey(look(tokens))) {
           shift(vals, states, tokens, state);
-          state = S1.S09;
+          state = State.S09;
         } else if(look(tokens).equals("!")) {
           shift(vals, states, tokens, state);
-          state = S1.S14;
+          state = State.S14;
         } else {
           shift(vals, states, tokens, state);
-          state = S1.S11;
+          state = State.S11;
         }
         break;
       case S05:
@@ -188,31 +188,31 @@ public final class ShTestParser implements ShProcess {
         break;
       case S06:
         if(vals.get(0) instanceof Boolean) {
-          state = S1.S07;
+          state = State.S07;
         } else if(look(tokens).equals("(")) {
           shift(vals, states, tokens, state);
-          state = S1.S06;
+          state = State.S06;
         } else if(sgl.containsKey(look(tokens))) {
           shift(vals, states, tokens, state);
-          state = S1.S09;
+          state = State.S09;
         } else if(look(tokens).equals("!")) {
           shift(vals, states, tokens, state);
-          state = S1.S14;
+          state = State.S14;
         } else {
           shift(vals, states, tokens, state);
-          state = S1.S11;
+          state = State.S11;
         }
         break;
       case S07:
         if(look(tokens).equals("-o")) {
           shift(vals, states, tokens, state);
-          state = S1.S02;
+          state = State.S02;
         } else if(look(tokens).equals("-a")) {
           shift(vals, states, tokens, state);
-          state = S1.S04;
+          state = State.S04;
         } else if(look(tokens).equals(")")) {
           shift(vals, states, tokens, state);
-          state = S1.S08;
+          state = State.S08;
         } else {
           throw new ShTestSyntaxException();
         }
@@ -232,7 +232,7 @@ public final class ShTestParser implements ShProcess {
       case S09:
         if(tokens.hasNext() && !ismeta(look(tokens))) {
           shift(vals, states, tokens, state);
-          state = S1.S10;
+          state = State.S10;
         } else {
           throw new ShTestSyntaxException();
         }
@@ -250,7 +250,7 @@ public final class ShTestParser implements ShProcess {
       case S11:
         if(dbl.containsKey(look(tokens))) {
           shift(vals, states, tokens, state);
-          state = S1.S12;
+          state = State.S12;
         } else {
           String x = vals.remove(0).toString();
           states.remove(0);
@@ -261,7 +261,7 @@ public final class ShTestParser implements ShProcess {
       case S12:
         if(tokens.hasNext() && !ismeta(look(tokens))) {
           shift(vals, states, tokens, state);
-          state = S1.S13;
+          state = State.S13;
         } else {
           throw new ShTestSyntaxException();
         }
@@ -280,19 +280,19 @@ public final class ShTestParser implements ShProcess {
         break;
       case S14:
         if(vals.get(0) instanceof Boolean) {
-          state = S1.S15;
+          state = State.S15;
         } else if(look(tokens).equals("(")) {
           shift(vals, states, tokens, state);
-          state = S1.S06;
+          state = State.S06;
         } else if(sgl.containsKey(look(tokens))) {
           shift(vals, states, tokens, state);
-          state = S1.S09;
+          state = State.S09;
         } else if(look(tokens).equals("!")) {
           shift(vals, states, tokens, state);
-          state = S1.S14;
+          state = State.S14;
         } else {
           shift(vals, states, tokens, state);
-          state = S1.S11;
+          state = State.S11;
         }
         break;
       case S15:

@@ -94,7 +94,7 @@ public final class Strftime {
 		actions.put((int)'z', StrftimeSimpleDateAction.ACTION_z);
 		actions.put((int)'Z', StrftimeSimpleDateAction.ACTION_Z);
 		
-		return new Strftime((int)'%', actions, -1);
+		return new Strftime('%', actions, -1);
 	}
 	
 	

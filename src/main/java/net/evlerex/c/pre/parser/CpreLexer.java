@@ -163,7 +163,7 @@ public final class CpreLexer {
     
     static CpreToken _getToken(int ln, PushbackReader rd)
             throws IOException {
-        St1 stat   = St1.INIT;
+        State stat   = State.INIT;
         StringBuffer b1 = new StringBuffer();
         CpreToken c0 = null;
         
@@ -172,42 +172,42 @@ public final class CpreLexer {
             int c;
             
             if((c = skipws(rd)) == '<') {
-                stat = St1.LT;
+                stat = State.LT;
             } else if(c == '>') {
-                stat = St1.GT;
+                stat = State.GT;
             } else if(c == '=') {
-                stat = St1.EQ;
+                stat = State.EQ;
             } else if(c == '!') {
-                stat = St1.EX;
+                stat = State.EX;
             } else if(c == '&') {
-                stat = St1.AND;
+                stat = State.AND;
             } else if(c == '|') {
-                stat = St1.OR;
+                stat = State.OR;
             } else if(c == '+') {
-                stat = St1.PLUS;
+                stat = State.PLUS;
             } else if(c == '-') {
-                stat = St1.MINUS;
+                stat = State.MINUS;
             } else if(c == '*') {
-                stat = St1.ASTERISK;
+                stat = State.ASTERISK;
             } else if(c == '/') {
-                stat = St1.SLASH;
+                stat = State.SLASH;
             } else if(c == '%') {
-                stat = St1.PERCENT;
+                stat = State.PERCENT;
             } else if(c == '^') {
-                stat = St1.CARET;
+                stat = State.CARET;
             } else if(c == '\'') {
-                stat = St1.CH1;
+                stat = State.CH1;
             } else if(OP1.containsKey(c)) {
                 return OP1.get(c);
             } else if(c == '0') {
-                stat = St1.ZERO;
+                stat = State.ZERO;
             } else if(c >= '1' && c <= '9') {
                 b1   = new StringBuffer().append((char)c);
-                stat = St1.NUMBER;
+                stat = State.NUMBER;
             } else if((c >= 'a' && c <= 'z') ||
                     (c >= 'A' && c <= 'Z') || c == '_') {
                 b1   = new StringBuffer().appendCodePoint(c);
-                stat = St1.SYMBOL;
+                stat = State.SYMBOL;
             } else {
                 throw new CpreSyntaxException(ln, "invalid character");
             }
@@ -316,13 +316,13 @@ public final class CpreLexer {
             if((c = rd.read()) < 0) {
                 return new CpreIntegerToken("0", 10);
             } else if(c == 'x') {
-                stat = St1.NUMBER_HEX;
+                stat = State.NUMBER_HEX;
             } else if(c >= '0' && c <= '9') {
                 b1.append((char)c);
-                stat = St1.NUMBER_OCT;
+                stat = State.NUMBER_OCT;
             } else if(c == '.') {
                 b1.append("0.");
-                stat = St1.FLOAT1;
+                stat = State.FLOAT1;
             } else {
                 rd.unread(c);
                 return new CpreIntegerToken("0", 10);
@@ -335,10 +335,10 @@ public final class CpreLexer {
                 b1.append((char)c);
             } else if(c == '.') {
                 b1.append((char)c);
-                stat = St1.FLOAT1;
+                stat = State.FLOAT1;
             } else if(c == 'e' || c == 'E') {
                 b1.append((char)c);
-                stat = St1.FLOAT_E1;
+                stat = State.FLOAT_E1;
             } else {
                 rd.unread(c);
                 return new CpreIntegerToken(b1.toString(), 10);
@@ -368,7 +368,7 @@ public final class CpreLexer {
         case FLOAT1:
             if((c = rde(ln, rd)) >= '0' && c <= '9') {
                 b1.append((char)c);
-                stat = St1.FLOAT2;
+                stat = State.FLOAT2;
             } else {
                 throw new CpreSyntaxException(ln, "number required");
             }
@@ -380,7 +380,7 @@ public final class CpreLexer {
                 b1.append((char)c);
             } else if(c == 'e' || c == 'E') {
                 b1.append((char)c);
-                stat = St1.FLOAT_E1;
+                stat = State.FLOAT_E1;
             } else {
                 rd.unread(c);
                 return new CpreFloatToken(b1.toString());
@@ -389,10 +389,10 @@ public final class CpreLexer {
         case FLOAT_E1:
             if((c = rde(ln, rd)) >= '0' && c <= '9') {
                 b1.append((char)c);
-                stat = St1.FLOAT_E3;
+                stat = State.FLOAT_E3;
             } else if(c == '+' || c == '-') {
                 b1.append((char)c);
-                stat = St1.FLOAT_E2;
+                stat = State.FLOAT_E2;
             } else {
                 throw new CpreSyntaxException(ln, "number required");
             }
@@ -400,7 +400,7 @@ public final class CpreLexer {
         case FLOAT_E2:
             if((c = rde(ln, rd)) >= '0' && c <= '9') {
                 b1.append((char)c);
-                stat = St1.FLOAT_E3;
+                stat = State.FLOAT_E3;
             } else {
                 throw new CpreSyntaxException(ln, "number required");
             }
@@ -429,9 +429,9 @@ public final class CpreLexer {
             }
         case CH1:
             if((c = rd.read()) == '\\') {
-                stat = St1.CH2;
+                stat = State.CH2;
             } else {
-                stat = St1.CH3;
+                stat = State.CH3;
                 c0 = new CpreIntegerToken(c);
             }
             break;
@@ -450,7 +450,7 @@ public final class CpreLexer {
                 c0 = new CpreIntegerToken(0x09L);
                 break;
             case '0': case '1': case '2': case '3':
-                rd.unread((char)c);
+                rd.unread(c);
                 c0 = new CpreIntegerToken(getoct(ln, rd));
                 break;
             case 'u':
@@ -463,7 +463,7 @@ public final class CpreLexer {
                 c0 = new CpreIntegerToken(c);
                 break;
             }
-            stat = St1.CH3;
+            stat = State.CH3;
             break;
         case CH3:
             if((c = rd.read()) != '\'') {
@@ -483,7 +483,7 @@ public final class CpreLexer {
         }
     }
     
-    private static enum St1 {
+    private static enum State {
         INIT, LT, GT, EQ, EX, AND, OR, PLUS, MINUS, ASTERISK, SLASH,
         CARET, PERCENT, ZERO, NUMBER, NUMBER_OCT, NUMBER_HEX,
         FLOAT1, FLOAT2, FLOAT_E1, FLOAT_E2, FLOAT_E3,
