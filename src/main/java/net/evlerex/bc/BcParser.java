@@ -111,7 +111,7 @@ public class BcParser {
 			if((s = lex.getString()) != null) {
 				w.format("[%s]R", s.toString());
 			} else {
-				w.format("l%cp\u6368", '\uff06');
+				w.format("l%cp\u6368", BcRootNamespace.ROUND);
 			}
 		} else if(lex.isSymbol("limits")) {
 			// accepted, produces no output

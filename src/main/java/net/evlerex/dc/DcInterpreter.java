@@ -14,6 +14,8 @@ import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.evlerex.bc.BcRelop;
+
 /**
  * dcのコマンド表.
  *
@@ -317,12 +319,12 @@ public final class DcInterpreter {
 			throw new net.evlerex.bc.BcQuitException();
 		});
 		put('R', (p, m, rd, tail) -> m.store(DcModel.ROUND, m.pop()));
-		relation('\uff1d', new int[] { 0, 0 });
-		relation('\u2260', new int[] { -1, 1 });
-		relation('\uff1c', new int[] { -1, -1 });
-		relation('\u2266', new int[] { -1, 0 });
-		relation('\uff1e', new int[] { 1, 1 });
-		relation('\u2267', new int[] { 0, 1 });
+		relation(BcRelop.EQ.getCommand(), new int[] { 0, 0 });
+		relation(BcRelop.NE.getCommand(), new int[] { -1, 1 });
+		relation(BcRelop.LT.getCommand(), new int[] { -1, -1 });
+		relation(BcRelop.LE.getCommand(), new int[] { -1, 0 });
+		relation(BcRelop.GT.getCommand(), new int[] { 1, 1 });
+		relation(BcRelop.GE.getCommand(), new int[] { 0, 1 });
 	}
 
 	/**

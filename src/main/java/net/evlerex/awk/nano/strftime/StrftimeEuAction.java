@@ -15,9 +15,7 @@ public class StrftimeEuAction implements StrftimeAction {
 	 */
 	@Override
 	public void action(Writer writ, Date date) throws IOException {
-		int i = StrftimeWareki.LONG.getYear(date);
-
-		writ.append(String.format("%2d", i));
+		writ.append(String.format("%2d", StrftimeWareki.LONG.getYear(date)));
 	}
 
 }
